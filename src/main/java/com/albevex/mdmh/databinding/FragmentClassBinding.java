@@ -1,0 +1,17 @@
+package com.albevex.mdmh.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class FragmentClassBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvList;
+
+  protected FragmentClassBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvList = rvList;
+  }
+}

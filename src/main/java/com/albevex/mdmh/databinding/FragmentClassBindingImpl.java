@@ -1,0 +1,14 @@
+package com.albevex.mdmh.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.albevex.mdmh.R;
+
+public class FragmentClassBindingImpl extends FragmentClassBinding {
+  public FragmentClassBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0,
+        root.findViewById(R.id.rvList));
+  }
+}
