@@ -11,6 +11,7 @@ import com.albevex.mdmh.comic.BannerViewPagerAdapter
 import com.albevex.mdmh.comic.ComicDetailActivity
 import com.albevex.mdmh.comic.RecommendBookAdapter
 import com.albevex.mdmh.comic.bean.BookItemBean
+import com.albevex.mdmh.comic.utils.ComicApi
 import com.albevex.mdmh.databinding.FragmentHomepageBinding
 import com.albevex.mdmh.splash.MainActivity
 import java.util.Locale
@@ -160,8 +161,7 @@ class HomePageFragment:
     }
 
     internal fun getSeriesThumbnail(seriesId: String) {
-        val thumbnailUrl =
-            "https://api.reader-service.example/api/v1/series/${seriesId}/thumbnail"
+        val thumbnailUrl = ComicApi.thumbnailUrl(seriesId)
 
         Log.d("HomePageFragment", "设置封面URL: $thumbnailUrl for seriesId: $seriesId")
 
@@ -248,8 +248,7 @@ class HomePageFragment:
     }
 
     internal fun getRecommendSeriesThumbnail(seriesId: String) {
-        val thumbnailUrl =
-            "https://api.reader-service.example/api/v1/series/${seriesId}/thumbnail"
+        val thumbnailUrl = ComicApi.thumbnailUrl(seriesId)
 
         Log.d("HomePageFragment", "设置推荐封面URL: $thumbnailUrl for seriesId: $seriesId")
 
@@ -288,7 +287,7 @@ class HomePageFragment:
                 item.copy(
                     book = latestBook,
                     latestChapter = "第${latestBook.viewCount}话",
-                    viewDesc = buildViewDesc("")
+                    viewDesc = buildViewDesc(latestBook.viewCount)
                 )
             }
         }

@@ -1,0 +1,33 @@
+package com.albevex.mdmh.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+
+/**
+ * Binds [layoutId] as the fragment's view, then runs [initView] and [initData] once it exists.
+ */
+abstract class EngineFragment<B : ViewDataBinding>(@LayoutRes val layoutId: Int) : Fragment() {
+
+    lateinit var binding: B
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        initData()
+    }
+
+    abstract fun initView()
+
+    abstract fun initData()
+}
