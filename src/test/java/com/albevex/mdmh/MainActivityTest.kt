@@ -7,11 +7,10 @@ import com.albevex.mdmh.homepage.HomePageFragment
 import com.albevex.mdmh.run.AppHost
 import com.albevex.mdmh.splash.MainActivity
 import com.albevex.mdmh.type.TypeFragment
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,17 +18,15 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private lateinit var server: HttpServer
+    @get:Rule
+    val comicServer = ComicServerRule()
+
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
-        server = AppHost.startServer()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
-
-    @After
-    fun stop() = server.stop(0)
 
     private fun shownPage(): Fragment? =
         activity.supportFragmentManager.fragments.singleOrNull { it.tag?.startsWith("page") == true && !it.isHidden }
