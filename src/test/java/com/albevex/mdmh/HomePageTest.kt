@@ -69,7 +69,7 @@ class HomePageTest {
     @Test
     fun changeShowsAtMostSixAndKeepsRecommendBooks() {
         open()
-        assertEquals(10, home.binding.rvRemBookList.adapter!!.itemCount)
+        assertEquals(10, home.binding.rvRemBookList.childCount)
         val before = home.recommendBooks.toList()
         home.binding.tvRecommendMore.performClick()
         assertEquals(6, home.binding.rvRemBookList.adapter!!.itemCount)
