@@ -105,13 +105,15 @@ class HomePageTest {
     }
 
     @Test
-    fun fewBooksKeepTheirOrderAndViewCountsFormatByKind() {
+    fun fewBooksKeepTheirOrderAndViewCountsFormatByKindAcrossRefresh() {
         val data = Files.createTempDirectory("comics")
         Files.writeString(data.resolve("series.json"), """[
             {"id":"1","name":"甲","status":"ongoing","viewCount":"12.34","genres":[],"chapters":[]},
             {"id":"2","name":"乙","status":"ongoing","viewCount":"3万","genres":[],"chapters":[]},
             {"id":"3","name":"丙","status":"ongoing","viewCount":"很多","genres":[],"chapters":[]}]""")
         open(data, books = 3)
+        home.refreshRecentUpdates()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("甲", "乙"), rowTexts(home.binding.rvManBookList, R.id.tvTitle))
         assertEquals(listOf("甲", "乙", "丙"), rowTexts(home.binding.rvWomanBookList, R.id.tvTitle))
         val views = rowTexts(home.binding.rvRecentUpdates, R.id.tvName)
