@@ -73,16 +73,15 @@ public final class ComicServer {
       }
       Map<String, Object> one = find(parts[1]);
       String what = parts.length == 2 ? "" : parts[2];
+      Path thumbnail = data.resolve("thumbnails").resolve(parts[1] + ".png");
       if (one == null || parts.length > 3) {
         send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
       } else if (what.isEmpty()) {
         sendJson(exchange, withoutChapters(one));
       } else if (what.equals("chapters")) {
         sendJson(exchange, one.get("chapters"));
-      } else if (what.equals("thumbnail")
-          && Files.exists(data.resolve("thumbnails").resolve(parts[1] + ".png"))) {
-        send(exchange, 200, "image/png",
-            Files.readAllBytes(data.resolve("thumbnails").resolve(parts[1] + ".png")));
+      } else if (what.equals("thumbnail") && Files.exists(thumbnail)) {
+        send(exchange, 200, "image/png", Files.readAllBytes(thumbnail));
       } else {
         send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
       }
