@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import com.drake.statusbar.darkMode
 import com.drake.statusbar.statusBarColor
 import com.google.android.material.tabs.TabLayout
@@ -150,7 +149,7 @@ class ClassActivity : EngineToolbarActivity<ActivityClassBinding>(R.layout.activ
     }
 
     private fun initTabLayoutAndViewPager() {
-        tabViewPagerAdapter = TabViewPagerAdapter(requireActivity() as FragmentActivity)
+        tabViewPagerAdapter = TabViewPagerAdapter(requireActivity())
         binding.vpContent.adapter = tabViewPagerAdapter
 
         // 连接 TabLayout 和 ViewPager2
