@@ -100,7 +100,7 @@ class HomePageFragment:
             ClassActivity.start(requireActivity(),0, "finished")
         }
         // 获取推荐书籍数据
-        getRecommendDate()
+        getRecommendData()
 
         binding.tvCategoryAll.throttleClick {
             ClassActivity.start(requireActivity(),0, "finished")
@@ -147,10 +147,10 @@ class HomePageFragment:
                     }
                 })
         }
-        getBannerDate()
+        getBannerData()
     }
 
-    private fun getBannerDate() {
+    private fun getBannerData() {
         // 在协程中调用
         CoroutineScope(Dispatchers.Main).launch {
             // 注意：这里需要在后台执行网络请求
@@ -237,7 +237,7 @@ class HomePageFragment:
         stopBannerAutoScroll()
     }
 
-    private fun getRecommendDate() {
+    private fun getRecommendData() {
         // 在协程中调用
         CoroutineScope(Dispatchers.Main).launch {
             // 注意：这里需要在后台执行网络请求
