@@ -88,11 +88,11 @@ class ComicDetailActivity : EngineToolbarActivity<ActivityComicDetailBinding>(R.
         if (!favorites.removeAll { it.id == book.id }) favorites.add(book)
         getSharedPreferences("fav_books", MODE_PRIVATE).edit()
             .putString("fav_list", gson.toJson(favorites)).apply()
-        updateFavoriteButton()
+        updateFavoriteButton(favorites)
     }
 
-    private fun updateFavoriteButton() {
-        binding.tvFavorite.text = if (favorites().any { it.id == book.id }) "已收藏" else "收藏"
+    private fun updateFavoriteButton(favorites: List<BookItemBean> = favorites()) {
+        binding.tvFavorite.text = if (favorites.any { it.id == book.id }) "已收藏" else "收藏"
     }
 
     private fun readingChapterId(): String? =
